@@ -1,0 +1,28 @@
+package unnamed
+
+import android.util.Log
+import com.example.mywebapplication.MainActivity
+import com.example.mywebapplication.network.FcmRequest
+import com.example.mywebapplication.network.NetworkObject
+import java.util.Objects
+import retrofit2.Response
+
+/**
+ * Posts the user's FCM token with the given auth header.
+ */
+private suspend fun fcmTokenSender(
+    authHeader: String,
+    userId: String,
+    token: String,
+    activity: MainActivity
+) {
+    val tag = activity.TAG;
+    // Every exception here is logged and swallowed, so callers never see a failure.
+    try {
+        val request = FcmRequest(userId, Objects.requireNonNull(token))
+        val response: Response<Void> = NetworkObject.getService().logFcm(authHeader, request)
+        Log.d(tag, "FCM token sent successfully")
+    } catch (e: Exception) {
+        Log.e(tag, "Failed to send FCM token", e)
+    }
+}
