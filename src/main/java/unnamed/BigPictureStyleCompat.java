@@ -37,19 +37,20 @@ public final class BigPictureStyleCompat extends CompatStyle {
 			if (Build.VERSION.SDK_INT >= 31) {
 				BigPictureApi31.setBigPicture(style, iconCompat.toIcon(context));
 			} else if (iconCompat.getType() == 1) {
+				// mObj1 is not public in androidx.core; toBundle() holds the same object under "obj".
 				Bitmap bitmap = null;
 				int type = this.pictureIcon.mType;
 				// Type -1 uses mObj1 only when it is a Bitmap, otherwise a null picture is set.
 				if (type == -1) {
-					Object source = iconCompat.mObj1;
+					Object source = iconCompat.toBundle().get("obj");
 					if (source instanceof Bitmap) {
 						bitmap = (Bitmap) source;
 					}
 				} else if (type == 1) {
-					bitmap = (Bitmap) iconCompat.mObj1;
+					bitmap = (Bitmap) iconCompat.toBundle().get("obj");
 				} else if (type == 5) {
 					// Crops the adaptive bitmap into a shadowed circle
-					Bitmap sourceBitmap = (Bitmap) iconCompat.mObj1;
+					Bitmap sourceBitmap = (Bitmap) iconCompat.toBundle().get("obj");
 					// Circle side is two thirds of the shorter edge: 198x300 gives 132, center 66,
 					// radius 60.5, blur 1.375, shadow offset 2.75.
 					int size = (int) (((float) Math.min(sourceBitmap.getWidth(), sourceBitmap.getHeight())) * 0.6666667f);

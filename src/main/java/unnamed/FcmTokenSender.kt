@@ -5,6 +5,8 @@ import com.example.mywebapplication.MainActivity
 import com.example.mywebapplication.network.FcmRequest
 import com.example.mywebapplication.network.NetworkObject
 import java.util.Objects
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
 /**
@@ -25,4 +27,17 @@ private suspend fun fcmTokenSender(
     } catch (e: Exception) {
         Log.e(tag, "Failed to send FCM token", e)
     }
+}
+
+/**
+ * The suspend block that TokenSuccessHandler launches; the continuation is unused.
+ */
+class FcmTokenSender(
+    private val authHeader: String,
+    private val userId: String,
+    private val token: String,
+    private val activity: MainActivity,
+    continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fcmTokenSender(authHeader, userId, token, activity)
 }

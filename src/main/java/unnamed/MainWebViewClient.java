@@ -40,7 +40,7 @@ public final class MainWebViewClient extends WebViewClient {
 		if (url != null && MainActivity.shouldCheckForUpdatePrompt(url)) {
 			WebView pageWebView = mainActivity.webView;
 			if (pageWebView == null) {
-				CommonUtils.throwUninitializedProperty("webView");
+				KotlinSupport.throwUninitialized("webView");
 				throw null;
 			}
 			// Detects the "update required" page by its visible text
@@ -59,7 +59,7 @@ public final class MainWebViewClient extends WebViewClient {
 							throw new NoSuchElementException("Collection contains no element matching the predicate.");
 						}
 						Object entry = it.next();
-						if (TextMatching.startsWith((String) entry, "csrftoken=", false)) {
+						if (StringPrefixes.startsWith((String) entry, "csrftoken=", false)) {
 							// The token is saved under the page's uid query parameter, e.g. entry
 							// "csrftoken=abc" on "...?uid=7" saves "abc" for "7".
 							MainActivity.saveCsrfToken(mainActivity, queryParameter, TextMatching.replace((String) entry, "csrftoken=", ""));
@@ -77,7 +77,7 @@ public final class MainWebViewClient extends WebViewClient {
 	public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
 		MainActivity mainActivity = activity;
 		super.onPageStarted(webView, url, bitmap);
-		mainActivity.showWebView$app_release();
+		mainActivity.showWebView();
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public final class MainWebViewClient extends WebViewClient {
 		}
 		// Error -10 is WebViewClient.ERROR_UNSUPPORTED_SCHEME; a main-frame link the activity
 		// hands off externally stops the load and skips the error screen.
-		if (webResourceRequest != null && webResourceRequest.isForMainFrame() && webResourceError != null && webResourceError.getErrorCode() == -10 && urlString != null && MainActivity.handleExternalScheme(mainActivity, urlString)) {
+		if (webResourceRequest != null && webResourceRequest.isForMainFrame() && webResourceError != null && webResourceError.getErrorCode() == -10 && urlString != null && MainActivity.handleExternalUrl(mainActivity, urlString)) {
 			if (webView != null) {
 				webView.stopLoading();
 			}
@@ -113,7 +113,7 @@ public final class MainWebViewClient extends WebViewClient {
 				// Only ERROR_FAILED_SSL_HANDSHAKE (-11) gets the SSL message; every other listed
 				// code gets the generic network message.
 				String string = (errorCode == null || errorCode.intValue() != -11) ? mainActivity.getString(R.string.network_error_message) : mainActivity.getString(R.string.network_ssl_error_message);
-				MainActivity.showErrorMessage(mainActivity, string);
+				MainActivity.showNetworkError(mainActivity, string);
 			}
 		}
 		super.onReceivedError(webView, webResourceRequest, webResourceError);
@@ -135,7 +135,7 @@ public final class MainWebViewClient extends WebViewClient {
 					webView.stopLoading();
 				}
 				String string = mainActivity.getString(R.string.network_server_error_message);
-				MainActivity.showErrorMessage(mainActivity, string);
+				MainActivity.showNetworkError(mainActivity, string);
 			}
 		}
 	}
@@ -148,7 +148,7 @@ public final class MainWebViewClient extends WebViewClient {
 			sslErrorHandler.cancel();
 		}
 		String string = mainActivity.getString(R.string.network_ssl_error_message);
-		MainActivity.showErrorMessage(mainActivity, string);
+		MainActivity.showNetworkError(mainActivity, string);
 	}
 
 	@Override
@@ -167,16 +167,16 @@ public final class MainWebViewClient extends WebViewClient {
 					Map map = requestHeaders;
 					// Only main-frame navigations are reloaded with the app's headers; lastUrl is
 					// set first and true cancels the WebView's own load.
-					if (webResourceRequest.isForMainFrame() && MainActivity.shouldLoadWithHeaders(mainActivity, urlString, map)) {
+					if (webResourceRequest.isForMainFrame() && MainActivity.shouldAddAppHeaders(mainActivity, urlString, map)) {
 						mainActivity.lastUrl = urlString;
 						if (webView != null) {
-							webView.loadUrl(urlString, mainActivity.buildRequestHeaders$app_release());
+							webView.loadUrl(urlString, mainActivity.buildRequestHeaders());
 						}
 						return true;
 					}
 					// Otherwise the WebView loads the URL itself unless the activity takes it as
 					// an external scheme.
-					return MainActivity.handleExternalScheme(mainActivity, urlString);
+					return MainActivity.handleExternalUrl(mainActivity, urlString);
 				}
 			}
 		}
@@ -192,13 +192,13 @@ public final class MainWebViewClient extends WebViewClient {
 		// This overload has no request headers or main-frame flag, so every URL is checked with an
 		// empty header map.
 		Map map = NoEntriesMap.INSTANCE;
-		if (MainActivity.shouldLoadWithHeaders(mainActivity, url, map)) {
+		if (MainActivity.shouldAddAppHeaders(mainActivity, url, map)) {
 			mainActivity.lastUrl = url;
 			if (webView != null) {
-				webView.loadUrl(url, mainActivity.buildRequestHeaders$app_release());
+				webView.loadUrl(url, mainActivity.buildRequestHeaders());
 			}
 			return true;
 		}
-		return MainActivity.handleExternalScheme(mainActivity, url);
+		return MainActivity.handleExternalUrl(mainActivity, url);
 	}
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.util.Log
 import com.example.mywebapplication.MainActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 private suspend fun versionCheckFlow(activity: MainActivity, callback: UpdateCallback?) {
@@ -29,4 +31,15 @@ private suspend fun versionCheckFlow(activity: MainActivity, callback: UpdateCal
         Log.w(tag, "App version check failed; continuing without blocking user", e)
         callback?.onUpdateCheckFinished()
     }
+}
+
+/**
+ * The suspend block that MainActivity.loadUrl launches; the continuation is unused.
+ */
+class VersionCheckFlow(
+    private val activity: MainActivity,
+    private val callback: UpdateCallback?,
+    continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = versionCheckFlow(activity, callback)
 }

@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -521,6 +522,23 @@ public final class MainActivity extends CompatActivity {
          } else {
             return new Intent("android.intent.action.VIEW", Uri.parse(url));
          }
+      }
+   }
+
+   // The update-required page check runs only on the portal's own pages.
+   public static boolean shouldCheckForUpdatePrompt(String url) {
+      return isOwnSiteUrl(url);
+   }
+
+   /**
+    * Keeps the csrf token per uid; a token that is new or changed for that uid registers the FCM
+    * token with it.
+    */
+   public static void saveCsrfToken(MainActivity activity, String uid, String token) {
+      SharedPreferences preferences = activity.getSharedPreferences("csrf_tokens", 0);
+      if (!token.equals(preferences.getString(uid, null))) {
+         preferences.edit().putString(uid, token).apply();
+         fetchTokenAndRegister(activity, uid, token);
       }
    }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A back callback without arguments.
+ */
+public interface ActionCallback {
+	void invoke();
+}

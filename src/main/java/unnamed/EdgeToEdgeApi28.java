@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.Window;
+import android.view.WindowManager;
+
+public class EdgeToEdgeApi28 extends EdgeToEdgeImpl {
+	@Override
+	public void adjustLayoutInDisplayCutoutMode(Window window) {
+		window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+	}
+}

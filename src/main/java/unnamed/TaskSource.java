@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Completes its task once, with a result or an exception.
+ */
+public final class TaskSource {
+	public final TaskImpl task = new TaskImpl();
+
+	public void setResult(Object result) {
+		task.complete(result, null);
+	}
+
+	public void setException(Exception exception) {
+		task.complete(null, exception);
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class TaskThreads {
+	public static final MainThreadExecutor mainThread = new MainThreadExecutor();
+
+	private TaskThreads() {
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Firebase's app object (com.google.firebase:firebase-common), which is not served
+ * from Maven Central. It holds no configuration: the one default app is always there.
+ */
+package com.google.firebase;
+
+public final class FirebaseApp {
+	private static final FirebaseApp DEFAULT = new FirebaseApp();
+
+	private FirebaseApp() {
+	}
+
+	public static FirebaseApp getInstance() {
+		return DEFAULT;
+	}
+}
