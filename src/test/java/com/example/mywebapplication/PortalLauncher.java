@@ -33,7 +33,7 @@ public final class PortalLauncher {
 		public void launch() throws Exception {
 			StubPortalServer server = PortalTestSupport.startServer(Long.getLong("stub.requiredCode", 0), Long.getLong("stub.latestCode", 0),
 					setting("stub.storeUrl"), setting("stub.title"), setting("stub.message"));
-			MainActivity activity = PortalTestSupport.launch(PortalTestSupport.launcherIntent());
+			MainActivity activity = PortalTestSupport.launch(PortalTestSupport.launcherIntent()).get();
 			ShadowWebView webView = shadowOf(activity.webView);
 			PortalTestSupport.idleUntil(() -> webView.getLastLoadedUrl() != null || ShadowDialog.getShownDialogs().size() > 1);
 			System.out.println("Loaded: " + webView.getLastLoadedUrl());
