@@ -92,11 +92,11 @@ public class LaunchTest {
 
 		// The callback runs before the dialog: none shows while the page is being loaded.
 		ShadowDialog.reset();
-		boolean[] dialogAtCallback = {true};
+		Boolean[] dialogAtCallback = {null};
 		activity.loadUrl(() -> dialogAtCallback[0] = ShadowDialog.getLatestDialog() != null);
-		PortalTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		PortalTestSupport.idleUntil(() -> dialogAtCallback[0] != null && ShadowDialog.getLatestDialog() != null);
 		assertFalse(dialogAtCallback[0]);
-		AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
 		click(second, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(second.isShowing());
 		server.stop();
