@@ -23,7 +23,8 @@ private suspend fun fcmTokenSender(
     try {
         val request = FcmRequest(userId, Objects.requireNonNull(token))
         val response: Response<Void> = NetworkObject.getService().logFcm(authHeader, request)
-        Log.d(tag, "FCM token sent successfully")
+        if (response.isSuccessful) Log.d(tag, "FCM token sent successfully")
+        else Log.e(tag, "Failed to send FCM token: HTTP " + response.code())
     } catch (e: Exception) {
         Log.e(tag, "Failed to send FCM token", e)
     }
