@@ -15,7 +15,7 @@ public class FirebaseMessaging {
 	private static FirebaseMessaging instance;
 
 	// The executor that token requests run on.
-	public final Executor f = Executors.newSingleThreadExecutor();
+	public final Executor tokenExecutor = Executors.newSingleThreadExecutor();
 	private final String token = UUID.randomUUID().toString();
 
 	FirebaseMessaging() {

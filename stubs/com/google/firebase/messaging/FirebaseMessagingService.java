@@ -28,7 +28,7 @@ public class FirebaseMessagingService extends Service {
 	public void onMessageReceived(PushMessage message) {
 	}
 
-	// Called with a new registration token (onNewToken).
-	public void d(String token) {
+	// Called with a new registration token.
+	public void onNewToken(String token) {
 	}
 }

@@ -88,7 +88,6 @@ import unnamed.TaskThreads;
  * and shows update dialogs.
  */
 public final class MainActivity extends CompatActivity {
-   public static final int $stable = 0;
    public final String TAG = "MainActivity";
    public final ResultLauncher activityLauncher;
    public WebView webView;
@@ -478,7 +477,7 @@ public final class MainActivity extends CompatActivity {
          messaging = FirebaseMessaging.getInstance(FirebaseAppRef.getDefault());
       }
       TaskSource taskSource = new TaskSource();
-      messaging.f.execute(new IndexedRunnable(messaging, 6, taskSource));
+      messaging.tokenExecutor.execute(new IndexedRunnable(messaging, 6, taskSource));
       TaskImpl task = taskSource.task;
       ListenerAdapter successListener = new ListenerAdapter(4, new TokenSuccessHandler(activity, authToken, userId));
       MainThreadExecutor executor = TaskThreads.mainThread;

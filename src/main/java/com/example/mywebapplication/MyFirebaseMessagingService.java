@@ -78,6 +78,6 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
    }
 
    @Override
-   public final void d(String token) {
+   public final void onNewToken(String token) {
    }
 }
