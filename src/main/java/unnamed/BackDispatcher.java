@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import java.util.ArrayList;
 
 /**
@@ -10,8 +13,8 @@ public final class BackDispatcher {
 
 	public void addCallback(CompatActivity owner, BackPressCallback callback) {
 		callbacks.add(callback);
-		owner.lifecycleRegistry.addObserver(state -> {
-			if (state == LifecycleState.DESTROYED) {
+		owner.lifecycleRegistry.addObserver((LifecycleEventObserver) (source, event) -> {
+			if (event == Lifecycle.Event.ON_DESTROY) {
 				callbacks.remove(callback);
 			}
 		});

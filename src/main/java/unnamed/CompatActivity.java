@@ -3,7 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.a;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -12,16 +14,21 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The activity base: a lifecycle that follows the platform callbacks, saved state providers,
  * context listeners, activity results and a back dispatcher.
  */
-public class CompatActivity extends Activity {
+public class CompatActivity extends Activity implements LifecycleOwner {
 	public final SavedStateController savedStateController = new SavedStateController();
 	public final ResultRegistry resultRegistry = new ResultRegistry(this);
 	public final AtomicInteger nextRequestCode = new AtomicInteger();
-	public final a lifecycleRegistry = new a();
+	public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 	private final ArrayList<AppCompatContextListener> contextListeners = new ArrayList<>();
 	private final BackDispatcher backDispatcher = new BackDispatcher();
 
 	public final void addContextAvailableListener(AppCompatContextListener listener) {
 		contextListeners.add(listener);
+	}
+
+	@Override
+	public Lifecycle getLifecycle() {
+		return lifecycleRegistry;
 	}
 
 	public final BackDispatcher getBackDispatcher() {
@@ -34,36 +41,36 @@ public class CompatActivity extends Activity {
 			listener.onContextAvailable(this);
 		}
 		super.onCreate(savedInstanceState);
-		lifecycleRegistry.moveTo(LifecycleState.CREATED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		lifecycleRegistry.moveTo(LifecycleState.STARTED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		lifecycleRegistry.moveTo(LifecycleState.RESUMED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
 	}
 
 	@Override
 	protected void onPause() {
-		lifecycleRegistry.moveTo(LifecycleState.STARTED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
 		super.onPause();
 	}
 
 	@Override
 	protected void onStop() {
-		lifecycleRegistry.moveTo(LifecycleState.CREATED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
 		super.onStop();
 	}
 
 	@Override
 	protected void onDestroy() {
-		lifecycleRegistry.moveTo(LifecycleState.DESTROYED);
+		lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
 		super.onDestroy();
 	}
 

@@ -1,12 +1,9 @@
 package unnamed;
 
-import androidx.lifecycle.a;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.SupervisorKt;
 
 public final class KotlinSupport {
 	private KotlinSupport() {
@@ -25,16 +22,6 @@ public final class KotlinSupport {
 	 * One main-thread scope per activity, cancelled when the activity is destroyed.
 	 */
 	public static CoroutineScope lifecycleScope(CompatActivity activity) {
-		a lifecycle = activity.lifecycleRegistry;
-		if (lifecycle.scope == null) {
-			CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
-			lifecycle.addObserver(state -> {
-				if (state == LifecycleState.DESTROYED) {
-					CoroutineScopeKt.cancel(scope, null);
-				}
-			});
-			lifecycle.scope = scope;
-		}
-		return lifecycle.scope;
+		return LifecycleOwnerKt.getLifecycleScope(activity);
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.a;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 
@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * The lifecycle of a result key's owner, with the observers registered on it for that key.
  */
 public final class ResultLifecycleContainer {
-	public final a lifecycle;
+	public final LifecycleRegistry lifecycle;
 	public final ArrayList<ResultLifecycleObserver> observers = new ArrayList<>();
 
-	public ResultLifecycleContainer(a lifecycle) {
+	public ResultLifecycleContainer(LifecycleRegistry lifecycle) {
 		this.lifecycle = lifecycle;
 	}
 }

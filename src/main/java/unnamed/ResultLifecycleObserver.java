@@ -1,12 +1,14 @@
 package unnamed;
 
-import androidx.lifecycle.a;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lets the callback receive its key's results while the owner is started, and unregisters the key
  * when the owner is destroyed.
  */
-public final class ResultLifecycleObserver implements a.Observer {
+public final class ResultLifecycleObserver implements LifecycleEventObserver {
 	public final ResultRegistry registry;
 	public final String key;
 	public final MainActivityListener callback;
@@ -20,10 +22,11 @@ public final class ResultLifecycleObserver implements a.Observer {
 	}
 
 	@Override
-	public void onStateChanged(LifecycleState state) {
-		if (state.compareTo(LifecycleState.STARTED) >= 0) {
+	public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+		Lifecycle.State state = event.getTargetState();
+		if (state.compareTo(Lifecycle.State.STARTED) >= 0) {
 			registry.startedObservers.put(key, this);
-		} else if (state == LifecycleState.DESTROYED) {
+		} else if (state == Lifecycle.State.DESTROYED) {
 			registry.unregister(key);
 		} else {
 			registry.startedObservers.remove(key);

@@ -19,7 +19,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.example.mywebapplication.network.AppVersionCheckResponse;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -36,7 +37,6 @@ import unnamed.CoroutineBuilders;
 import unnamed.FirebaseAppRef;
 import unnamed.ResultLauncher;
 import unnamed.ResultRegistry;
-import unnamed.LifecycleState;
 import unnamed.KotlinSupport;
 import unnamed.RequiredUpdateShowListener;
 import unnamed.RationaleAcceptListener;
@@ -110,11 +110,11 @@ public final class MainActivity extends CompatActivity {
       // step; the first registration is "activity_rq#0".
       String key = "activity_rq#" + this.nextRequestCode.getAndIncrement();
       LinkedHashMap containers = registry.keyToContainers;
-      a lifecycle = this.lifecycleRegistry;
+      LifecycleRegistry lifecycle = this.lifecycleRegistry;
       // Registering at or after STARTED fails outright, so this constructor is the only safe place
       // for it.
-      if (lifecycle.d.compareTo(LifecycleState.STARTED) >= 0) {
-         throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.d
+      if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+         throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.getCurrentState()
                  + ". LifecycleOwners must call register before they are STARTED.");
       }
       registry.registerKey(key);
