@@ -21,10 +21,6 @@ public final class BigPictureStyleCompat extends CompatStyle {
 	public IconCompat pictureIcon;
 	public boolean showLargeIcon;
 
-	public BigPictureStyleCompat() {
-		super(0);
-	}
-
 	@Override
 	public void apply(ObjectPair host) {
 		Notification.Builder builder = (Notification.Builder) host.second;

@@ -4,8 +4,6 @@ import android.util.Log
 import com.example.mywebapplication.MainActivity
 import com.example.mywebapplication.network.FcmRequest
 import com.example.mywebapplication.network.NetworkObject
-import java.util.Objects
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
@@ -18,10 +16,10 @@ private suspend fun fcmTokenSender(
     token: String,
     activity: MainActivity
 ) {
-    val tag = activity.TAG;
+    val tag = activity.TAG
     // Every exception here is logged and swallowed, so callers never see a failure.
     try {
-        val request = FcmRequest(userId, Objects.requireNonNull(token))
+        val request = FcmRequest(userId, token)
         val response: Response<Void> = NetworkObject.getService().logFcm(authHeader, request)
         if (response.isSuccessful) Log.d(tag, "FCM token sent successfully")
         else Log.e(tag, "Failed to send FCM token: HTTP " + response.code())
@@ -31,14 +29,13 @@ private suspend fun fcmTokenSender(
 }
 
 /**
- * The suspend block that TokenSuccessHandler launches; the continuation is unused.
+ * The suspend block that TokenSuccessHandler launches.
  */
 class FcmTokenSender(
     private val authHeader: String,
     private val userId: String,
     private val token: String,
-    private val activity: MainActivity,
-    continuation: Continuation<Unit>?
+    private val activity: MainActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fcmTokenSender(authHeader, userId, token, activity)
 }

@@ -1,13 +1,12 @@
 package unnamed;
 
 /**
- * Hands a successful token task's result to the token handler. The int names the kind of
- * listener; the token handler (4) is the one the app uses.
+ * Hands a successful token task's result to the token handler.
  */
 public final class ListenerAdapter {
 	public final TokenSuccessHandler handler;
 
-	public ListenerAdapter(int kind, TokenSuccessHandler handler) {
+	public ListenerAdapter(TokenSuccessHandler handler) {
 		this.handler = handler;
 	}
 

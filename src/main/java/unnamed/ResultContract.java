@@ -3,13 +3,9 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Requests one permission; the result is whether it was granted. The int names the kind of
- * contract, and this one kind (1) is all the app uses.
+ * Requests one permission; the result is whether it was granted.
  */
 public final class ResultContract {
-	public ResultContract(int kind) {
-	}
-
 	public void launch(Activity activity, Object permission, int requestCode) {
 		activity.requestPermissions(new String[]{(String) permission}, requestCode);
 	}

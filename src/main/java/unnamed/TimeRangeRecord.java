@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable record written as numbered fields, each preceded by a header.
  */
 public final class TimeRangeRecord extends BaseParcelable {
-	public static final Parcelable.Creator<TimeRangeRecord> CREATOR = new IndexedCreator(17);
+	public static final Parcelable.Creator<TimeRangeRecord> CREATOR = new TimeRangeRecordCreator();
 
 	public final int recordType;
 	public final int resultCode;

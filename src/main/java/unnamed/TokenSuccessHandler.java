@@ -17,6 +17,6 @@ public final class TokenSuccessHandler {
 	}
 
 	public void onToken(String token) {
-		CoroutineBuilders.launch(KotlinSupport.lifecycleScope(activity), null, new FcmTokenSender(authToken, userId, token, activity, null), 3);
+		CoroutineBuilders.launch(KotlinSupport.lifecycleScope(activity), new FcmTokenSender(authToken, userId, token, activity));
 	}
 }

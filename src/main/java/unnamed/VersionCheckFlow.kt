@@ -2,7 +2,6 @@ package unnamed
 
 import android.util.Log
 import com.example.mywebapplication.MainActivity
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
@@ -34,12 +33,11 @@ private suspend fun versionCheckFlow(activity: MainActivity, callback: UpdateCal
 }
 
 /**
- * The suspend block that MainActivity.loadUrl launches; the continuation is unused.
+ * The suspend block that MainActivity.loadUrl launches.
  */
 class VersionCheckFlow(
     private val activity: MainActivity,
-    private val callback: UpdateCallback?,
-    continuation: Continuation<Unit>?
+    private val callback: UpdateCallback?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = versionCheckFlow(activity, callback)
 }

@@ -72,7 +72,7 @@ import unnamed.StateRegistry;
 import unnamed.BlankChecks;
 import unnamed.BarStyle;
 import unnamed.MainWebViewClient;
-import unnamed.IndexedRunnable;
+import unnamed.TokenFetchRunnable;
 import unnamed.MapCapacity;
 import unnamed.ListenerAdapter;
 import unnamed.ResultContract;
@@ -103,7 +103,7 @@ public final class MainActivity extends CompatActivity {
       ((StateRegistry) this.savedStateController.registry).registerProvider("androidx:appcompat", new AppCompatStateProvider(this));
       this.addContextAvailableListener(new AppCompatContextListener(this));
       // Registers the activity result launcher; this has to happen before the activity is started.
-      ResultContract contract = new ResultContract(1);
+      ResultContract contract = new ResultContract();
       MainActivityListener callback = new MainActivityListener(this);
       ResultRegistry registry = this.resultRegistry;
       // The key is unique per registration because the counter is read and incremented in one
@@ -464,7 +464,7 @@ public final class MainActivity extends CompatActivity {
     * stops with the activity. The callback may be null.
     */
    public final void loadUrl(UpdateCallback callback) {
-      CoroutineBuilders.launch(KotlinSupport.lifecycleScope(this), null, new VersionCheckFlow(this, callback, null), 3);
+      CoroutineBuilders.launch(KotlinSupport.lifecycleScope(this), new VersionCheckFlow(this, callback));
    }
 
    /**
@@ -477,9 +477,9 @@ public final class MainActivity extends CompatActivity {
          messaging = FirebaseMessaging.getInstance(FirebaseAppRef.getDefault());
       }
       TaskSource taskSource = new TaskSource();
-      messaging.tokenExecutor.execute(new IndexedRunnable(messaging, 6, taskSource));
+      messaging.tokenExecutor.execute(new TokenFetchRunnable(messaging, taskSource));
       TaskImpl task = taskSource.task;
-      ListenerAdapter successListener = new ListenerAdapter(4, new TokenSuccessHandler(activity, authToken, userId));
+      ListenerAdapter successListener = new ListenerAdapter(new TokenSuccessHandler(activity, authToken, userId));
       MainThreadExecutor executor = TaskThreads.mainThread;
       task.addOnSuccessListener(executor, successListener);
       task.addOnFailureListener(executor, new MainActivityListener(activity));

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import portalstub.StubPortalServer;
-import unnamed.IndexedRunnable;
+import unnamed.TokenFetchRunnable;
 import unnamed.MainActivityListener;
 import unnamed.TaskSource;
 import unnamed.TaskThreads;
@@ -78,7 +78,7 @@ public class PageAndPushTest {
 
 		TaskSource failed = new TaskSource();
 		failed.task.addOnFailureListener(TaskThreads.mainThread, new MainActivityListener(activity));
-		new IndexedRunnable(null, 6, failed).run();
+		new TokenFetchRunnable(null, failed).run();
 		settle();
 		assertTrue(logged("Fetching FCM registration token failed"));
 	}

@@ -5,12 +5,9 @@ import android.os.Parcelable;
 
 /**
  * Reads a TimeRangeRecord back from the fields that CommonUtils wrote; fields it doesn't know are
- * skipped. The int names the record kind; TimeRangeRecord (17) is the one there is.
+ * skipped.
  */
-public final class IndexedCreator implements Parcelable.Creator<TimeRangeRecord> {
-	public IndexedCreator(int kind) {
-	}
-
+public final class TimeRangeRecordCreator implements Parcelable.Creator<TimeRangeRecord> {
 	private static int readSize(Parcel parcel, int header) {
 		return (header & 0xFFFF0000) == 0xFFFF0000 ? parcel.readInt() : header >>> 16;
 	}
