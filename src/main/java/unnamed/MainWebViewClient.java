@@ -90,9 +90,9 @@ public final class MainWebViewClient extends WebViewClient {
 		} else {
 			urlString = url.toString();
 		}
-		// Error -10 is WebViewClient.ERROR_UNSUPPORTED_SCHEME; a main-frame link the activity
-		// hands off externally stops the load and skips the error screen.
-		if (webResourceRequest != null && webResourceRequest.isForMainFrame() && webResourceError != null && webResourceError.getErrorCode() == -10 && urlString != null && MainActivity.handleExternalUrl(mainActivity, urlString)) {
+		// A main-frame link with an unsupported scheme that the activity hands off externally stops
+		// the load and skips the error screen.
+		if (webResourceRequest != null && webResourceRequest.isForMainFrame() && webResourceError != null && webResourceError.getErrorCode() == ERROR_UNSUPPORTED_SCHEME && urlString != null && MainActivity.handleExternalUrl(mainActivity, urlString)) {
 			if (webView != null) {
 				webView.stopLoading();
 			}
@@ -105,14 +105,14 @@ public final class MainWebViewClient extends WebViewClient {
 			}
 			// Only main-frame timeout, host lookup, connect, IO, unknown and SSL handshake
 			// failures show the error screen; subresource failures never do.
-			if ((num != null && num.intValue() == -8) || (num != null && num.intValue() == -2) || ((num != null && num.intValue() == -6) || ((num != null && num.intValue() == -7) || ((num != null && num.intValue() == -1) || (num != null && num.intValue() == -11))))) {
+			if ((num != null && num.intValue() == ERROR_TIMEOUT) || (num != null && num.intValue() == ERROR_HOST_LOOKUP) || ((num != null && num.intValue() == ERROR_CONNECT) || ((num != null && num.intValue() == ERROR_IO) || ((num != null && num.intValue() == ERROR_UNKNOWN) || (num != null && num.intValue() == ERROR_FAILED_SSL_HANDSHAKE))))) {
 				if (webView != null) {
 					webView.stopLoading();
 				}
 				Integer errorCode = webResourceError == null ? null : Integer.valueOf(webResourceError.getErrorCode());
-				// Only ERROR_FAILED_SSL_HANDSHAKE (-11) gets the SSL message; every other listed
+				// Only ERROR_FAILED_SSL_HANDSHAKE gets the SSL message; every other listed
 				// code gets the generic network message.
-				String string = (errorCode == null || errorCode.intValue() != -11) ? mainActivity.getString(R.string.network_error_message) : mainActivity.getString(R.string.network_ssl_error_message);
+				String string = (errorCode == null || errorCode.intValue() != ERROR_FAILED_SSL_HANDSHAKE) ? mainActivity.getString(R.string.network_error_message) : mainActivity.getString(R.string.network_ssl_error_message);
 				MainActivity.showNetworkError(mainActivity, string);
 			}
 		}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 /**
  * Requests one permission; the result is whether it was granted.
@@ -11,6 +12,6 @@ public final class ResultContract {
 	}
 
 	public Boolean parseResult(int[] grantResults) {
-		return grantResults.length > 0 && grantResults[0] == 0;
+		return grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 	}
 }

@@ -6,7 +6,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -140,14 +143,14 @@ public final class MainActivity extends CompatActivity {
          int sdkInt = Build.VERSION.SDK_INT;
          PackageInfo packageInfo;
          // API 33 and later use the flags overload; older levels take the int form.
-         if (sdkInt >= 33) {
+         if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), PackageFlags.noFlags());
          } else {
             packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
          }
 
          // The long version code exists from API 28; older levels widen the int code.
-         long versionCode = sdkInt >= 28 ? packageInfo.getLongVersionCode() : (long)packageInfo.versionCode;
+         long versionCode = sdkInt >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : (long)packageInfo.versionCode;
          String versionName = packageInfo.versionName;
          if (versionName == null) {
             versionName = "";
@@ -186,7 +189,7 @@ public final class MainActivity extends CompatActivity {
          if (StringPrefixes.startsWith(url, "intent://", true)) {
             String browserFallbackUrl;
             try {
-               browserFallbackUrl = Intent.parseUri(url, 1).getStringExtra("browser_fallback_url");
+               browserFallbackUrl = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).getStringExtra("browser_fallback_url");
             } catch (Throwable parseError) {
                browserFallbackUrl = null;
             }
@@ -257,13 +260,13 @@ public final class MainActivity extends CompatActivity {
          KotlinSupport.throwUninitialized("networkErrorView");
          throw null;
       } else {
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
          view = this.webView;
          if (view == null) {
             KotlinSupport.throwUninitialized("webView");
             throw null;
          } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
       }
    }
@@ -273,8 +276,8 @@ public final class MainActivity extends CompatActivity {
       super.onCreate(savedInstanceState);
       int sdkInt = Build.VERSION.SDK_INT;
       // The notification permission check only applies from API 33.
-      if (sdkInt >= 33) {
-         if (PermissionChecks.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+      if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+         if (PermissionChecks.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             Log.d(this.TAG, "Notification permission already granted");
          } else if (this.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
             this.showNotificationRationale();
@@ -286,11 +289,11 @@ public final class MainActivity extends CompatActivity {
       NotificationManager notificationManager = this.getSystemService(NotificationManager.class);
       // The channel id must match the one used by the messaging service, or its notifications find
       // no channel.
-      notificationManager.createNotificationChannel(new NotificationChannel("default_channel_id", "Default Channel", 3));
+      notificationManager.createNotificationChannel(new NotificationChannel("default_channel_id", "Default Channel", NotificationManager.IMPORTANCE_DEFAULT));
 
       // Edge-to-edge: transparent status bar, scrimmed navigation bar.
       DarkModeDetector detector = DarkModeDetector.DEFAULT;
-      BarStyle statusBarStyle = new BarStyle(0, 0, detector);
+      BarStyle statusBarStyle = new BarStyle(Color.TRANSPARENT, Color.TRANSPARENT, detector);
       BarStyle navigationBarStyle = new BarStyle(ScrimColors.lightScrim, ScrimColors.darkScrim, detector);
       View decorView = this.getWindow().getDecorView();
       Resources resources = decorView.getResources();
@@ -301,11 +304,11 @@ public final class MainActivity extends CompatActivity {
       EdgeToEdgeImpl edgeToEdge;
       // The implementation for the highest matching API level is used; levels below 28 get the
       // base one.
-      if (sdkInt >= 30) {
+      if (sdkInt >= Build.VERSION_CODES.R) {
          edgeToEdge = new EdgeToEdgeApi30();
-      } else if (sdkInt >= 29) {
+      } else if (sdkInt >= Build.VERSION_CODES.Q) {
          edgeToEdge = new EdgeToEdgeApi29();
-      } else if (sdkInt >= 28) {
+      } else if (sdkInt >= Build.VERSION_CODES.P) {
          edgeToEdge = new EdgeToEdgeApi28();
       } else {
          edgeToEdge = new EdgeToEdgeImpl();
@@ -343,7 +346,7 @@ public final class MainActivity extends CompatActivity {
                KotlinSupport.throwUninitialized("webView");
                throw null;
             } else {
-               cacheView.getSettings().setCacheMode(2);
+               cacheView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                VersionInfo versionInfo = this.getAppVersionInfo();
                WebView view = this.webView;
                if (view == null) {
@@ -489,7 +492,7 @@ public final class MainActivity extends CompatActivity {
       if (StringPrefixes.startsWith(url, "intent://", true)) {
          // Clearing component and selector and adding BROWSABLE means the link can't name a
          // specific component; it resolves only to activities that accept browsable intents.
-         Intent intent = Intent.parseUri(url, 1);
+         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
          intent.addCategory("android.intent.category.BROWSABLE");
          intent.setComponent(null);
          intent.setSelector(null);
@@ -534,7 +537,7 @@ public final class MainActivity extends CompatActivity {
     * token with it.
     */
    public static void saveCsrfToken(MainActivity activity, String uid, String token) {
-      SharedPreferences preferences = activity.getSharedPreferences("csrf_tokens", 0);
+      SharedPreferences preferences = activity.getSharedPreferences("csrf_tokens", MODE_PRIVATE);
       if (!token.equals(preferences.getString(uid, null))) {
          preferences.edit().putString(uid, token).apply();
          fetchTokenAndRegister(activity, uid, token);
@@ -624,13 +627,13 @@ public final class MainActivity extends CompatActivity {
          KotlinSupport.throwUninitialized("webView");
          throw null;
       }
-      webView.setVisibility(8);
+      webView.setVisibility(View.GONE);
       View errorView = activity.networkErrorView;
       if (errorView == null) {
          KotlinSupport.throwUninitialized("networkErrorView");
          throw null;
       }
-      errorView.setVisibility(0);
+      errorView.setVisibility(View.VISIBLE);
    }
 
    /**

@@ -25,7 +25,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
    public final void onMessageReceived(PushMessage message) {
       Bundle extras = message.bundle;
       Intent intent = new Intent(this, MainActivity.class);
-      intent.setFlags(603979776);
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
       Map data = message.getData();
       if (!data.isEmpty()) {
          Map entries = message.getData();
@@ -40,7 +40,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
       }
 
       // Request code 0 is used for every message.
-      PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
+      PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       NotificationBuilder builder = new NotificationBuilder(this, "default_channel_id");
       builder.notification.icon = R.mipmap.ic_launcher;
       // A message without a notification payload gets one built from the extras when they carry
@@ -72,7 +72,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
       NotificationManager manager = (NotificationManager) this.getSystemService("notification");
       // Created here as well, because the service can run without MainActivity having run
       // onCreate.
-      manager.createNotificationChannel(new NotificationChannel("default_channel_id", "Default Channel", 3));
+      manager.createNotificationChannel(new NotificationChannel("default_channel_id", "Default Channel", NotificationManager.IMPORTANCE_DEFAULT));
       // The fixed id 0 makes each new notification replace the previous one.
       manager.notify(0, builder.build());
    }
