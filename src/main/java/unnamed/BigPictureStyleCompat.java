@@ -73,7 +73,7 @@ public final class BigPictureStyleCompat extends CompatStyle {
 					bitmapShader.setLocalMatrix(matrix);
 					paint.setShader(bitmapShader);
 					canvas.drawCircle(center, center, radius, paint);
-					canvas.setBitmap((Bitmap) null);
+					canvas.setBitmap(null);
 					bitmap = circleBitmap;
 				} else {
 					// Other types return here, before the large icon and API 31 settings are

@@ -18,7 +18,6 @@ import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -71,7 +70,6 @@ import unnamed.VersionInfo;
 import unnamed.DarkModeDetector;
 import unnamed.BackPressCallback;
 import unnamed.VersionCheckFlow;
-import unnamed.StateRegistry;
 import unnamed.BlankChecks;
 import unnamed.BarStyle;
 import unnamed.MainWebViewClient;
@@ -103,7 +101,7 @@ public final class MainActivity extends CompatActivity {
     * result launcher all have to exist before the activity is created and started.
     */
    public MainActivity() {
-      ((StateRegistry) this.savedStateController.registry).registerProvider("androidx:appcompat", new AppCompatStateProvider(this));
+      this.savedStateController.registry.registerProvider("androidx:appcompat", new AppCompatStateProvider(this));
       this.addContextAvailableListener(new AppCompatContextListener(this));
       // Registers the activity result launcher; this has to happen before the activity is started.
       ResultContract contract = new ResultContract();
@@ -217,14 +215,7 @@ public final class MainActivity extends CompatActivity {
    public final void openStoreOrFallback(String upgradeUrl) {
       String url;
       if (upgradeUrl != null) {
-         boolean isBlank;
-         if (BlankChecks.isBlank(upgradeUrl)) {
-            isBlank = true;
-         } else {
-            isBlank = false;
-         }
-
-         url = isBlank ? null : upgradeUrl;
+         url = BlankChecks.isBlank(upgradeUrl) ? null : upgradeUrl;
          if (url == null) {
             url = "https://play.google.com/store/apps/details?id=com.example.portal";
          }
@@ -241,7 +232,7 @@ public final class MainActivity extends CompatActivity {
 
    public final void showNotificationRationale() {
       DialogBuilder builder = new DialogBuilder(this);
-      DialogParams params = (DialogParams) builder.params;
+      DialogParams params = builder.params;
       params.title = "Разрешить уведомления";
       params.message = "Нам нужно отправлять вам уведомления о новых работах чтобы вы их не пропустили...";
       RationaleAcceptListener acceptListener = new RationaleAcceptListener(this);
@@ -298,9 +289,9 @@ public final class MainActivity extends CompatActivity {
       View decorView = this.getWindow().getDecorView();
       Resources resources = decorView.getResources();
       // Dark mode is read separately for each bar from the decor view's resources.
-      boolean statusBarDark = (Boolean) detector.detect(resources);
+      boolean statusBarDark = detector.detect(resources);
       Resources navigationResources = decorView.getResources();
-      boolean navigationBarDark = (Boolean) detector.detect(navigationResources);
+      boolean navigationBarDark = detector.detect(navigationResources);
       EdgeToEdgeImpl edgeToEdge;
       // The implementation for the highest matching API level is used; levels below 28 get the
       // base one.
@@ -319,14 +310,11 @@ public final class MainActivity extends CompatActivity {
 
       // The layout must be set before any findViewById call below, or they return null.
       this.setContentView(R.layout.activity_main);
-      ConstraintLayout mainLayout = (ConstraintLayout)this.findViewById(R.id.main);
+      ConstraintLayout mainLayout = this.findViewById(R.id.main);
       ViewInsets.setOnApplyWindowInsetsListener(mainLayout, new SystemBarInsetsListener());
-      View foundView = this.findViewById(R.id.myWebView);
-      this.webView = (WebView)foundView;
-      foundView = this.findViewById(R.id.networkErrorView);
-      this.networkErrorView = foundView;
-      View messageView = this.findViewById(R.id.networkErrorMessage);
-      this.networkErrorMessage = (TextView)messageView;
+      this.webView = this.findViewById(R.id.myWebView);
+      this.networkErrorView = this.findViewById(R.id.networkErrorView);
+      this.networkErrorMessage = this.findViewById(R.id.networkErrorMessage);
       WebView mainView = this.webView;
       if (mainView == null) {
          KotlinSupport.throwUninitialized("webView");
@@ -334,7 +322,7 @@ public final class MainActivity extends CompatActivity {
       } else {
          // The cache, including disk files, is cleared on every creation of the activity.
          mainView.clearCache(true);
-         ((Button)this.findViewById(R.id.networkRetryButton)).setOnClickListener(new RetryClickListener(this));
+         this.findViewById(R.id.networkRetryButton).setOnClickListener(new RetryClickListener(this));
          WebView storageView = this.webView;
          if (storageView == null) {
             KotlinSupport.throwUninitialized("webView");
@@ -364,7 +352,6 @@ public final class MainActivity extends CompatActivity {
                      view.getSettings().setUserAgentString(userAgent + " PortalAndroid/" + versionInfo.versionName + " (" + versionInfo.versionCode + ")");
                      CookieManager cookieManager = CookieManager.getInstance();
                      cookieManager.setAcceptCookie(true);
-                     cookieManager = CookieManager.getInstance();
                      view = this.webView;
                      if (view == null) {
                         KotlinSupport.throwUninitialized("webView");
@@ -642,7 +629,7 @@ public final class MainActivity extends CompatActivity {
     */
    public static final void showRecommendedUpdateDialog(MainActivity activity, AppVersionCheckResponse response) {
       DialogBuilder builder = new DialogBuilder(activity);
-      DialogParams params = (DialogParams) builder.params;
+      DialogParams params = builder.params;
       String title = response.getTitle();
       if (title == null) {
          title = activity.getString(R.string.update_recommended_title);
@@ -666,7 +653,7 @@ public final class MainActivity extends CompatActivity {
     */
    public static final void showRequiredUpdateDialog(MainActivity activity, AppVersionCheckResponse response) {
       DialogBuilder builder = new DialogBuilder(activity);
-      DialogParams params = (DialogParams) builder.params;
+      DialogParams params = builder.params;
       String title = response.getTitle();
       if (title == null) {
          title = activity.getString(R.string.update_required_title);

@@ -52,7 +52,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
       PushNotification titleSource = message.notification;
       String title;
       // A missing title shows "Notification", and a missing body shows an empty line.
-      if (titleSource == null || (title = (String) titleSource.title) == null) {
+      if (titleSource == null || (title = titleSource.title) == null) {
          title = "Notification";
       }
       builder.contentTitle = NotificationBuilder.limitLength(title);
@@ -63,7 +63,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
       PushNotification bodySource = message.notification;
       String body;
-      if (bodySource == null || (body = (String) bodySource.body) == null) {
+      if (bodySource == null || (body = bodySource.body) == null) {
          body = "";
       }
       builder.contentText = NotificationBuilder.limitLength(body);
