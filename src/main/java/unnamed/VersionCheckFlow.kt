@@ -33,7 +33,7 @@ private suspend fun versionCheckFlow(activity: MainActivity, callback: UpdateCal
 }
 
 /**
- * The suspend block that MainActivity.loadUrl launches.
+ * The suspend block that MainActivity.runVersionCheck launches.
  */
 class VersionCheckFlow(
     private val activity: MainActivity,

@@ -388,10 +388,10 @@ public final class MainActivity extends CompatActivity {
                                        throw null;
                                     } else {
                                        mainView.restoreState(savedInstanceState);
-                                       this.loadUrl(null);
+                                       this.runVersionCheck(null);
                                     }
                                  } else {
-                                    this.loadUrl(new InitialLoadCallback(this));
+                                    this.runVersionCheck(new InitialLoadCallback(this));
                                  }
                                  // The back callback is bound to this activity's lifecycle and is
                                  // removed with it.
@@ -418,7 +418,7 @@ public final class MainActivity extends CompatActivity {
       String targetUrl = intent.getStringExtra("target_url");
       if (targetUrl != null) {
          this.showWebView();
-         this.loadUrl(new TargetUrlCallback(this, targetUrl));
+         this.runVersionCheck(new TargetUrlCallback(this, targetUrl));
       }
 
    }
@@ -450,10 +450,10 @@ public final class MainActivity extends CompatActivity {
    }
 
    /**
-    * Despite its name, this launches VersionCheckFlow in the activity's lifecycle scope, so it
-    * stops with the activity. The callback may be null.
+    * Launches VersionCheckFlow in the activity's lifecycle scope, so it stops with the activity.
+    * The callback may be null.
     */
-   public final void loadUrl(UpdateCallback callback) {
+   public final void runVersionCheck(UpdateCallback callback) {
       CoroutineBuilders.launch(KotlinSupport.lifecycleScope(this), new VersionCheckFlow(this, callback));
    }
 

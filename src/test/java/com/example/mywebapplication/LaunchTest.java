@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowPhoneWindow;
 import portalstub.StubPortalServer;
 import unnamed.ScrimColors;
 
-// Jobs 1 to 3: the launch, its version check and the update dialogs.
+// The launch, its version check and the update dialogs.
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.example.portal";
@@ -93,7 +93,7 @@ public class LaunchTest {
 		// The callback runs before the dialog: none shows while the page is being loaded.
 		ShadowDialog.reset();
 		Boolean[] dialogAtCallback = {null};
-		activity.loadUrl(() -> dialogAtCallback[0] = ShadowDialog.getLatestDialog() != null);
+		activity.runVersionCheck(() -> dialogAtCallback[0] = ShadowDialog.getLatestDialog() != null);
 		PortalTestSupport.idleUntil(() -> dialogAtCallback[0] != null && ShadowDialog.getLatestDialog() != null);
 		assertFalse(dialogAtCallback[0]);
 		AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -32,7 +32,7 @@ import unnamed.ObjectPair;
 import unnamed.RequestAssembler;
 import unnamed.TimeRangeRecord;
 
-// Jobs 14 to 17: library pieces with no caller in the app, called as a library's caller would.
+// Library pieces with no caller in the app, called as a library's caller would.
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
 	@Test

@@ -35,7 +35,7 @@ import unnamed.MainActivityListener;
 import unnamed.TaskSource;
 import unnamed.TaskThreads;
 
-// Jobs 10 to 13: the update-required page, FCM registration, push messages and the permission.
+// The update-required page, FCM registration, push messages and the permission.
 @RunWith(RobolectricTestRunner.class)
 public class PageAndPushTest {
 	private static boolean logged(String message) {

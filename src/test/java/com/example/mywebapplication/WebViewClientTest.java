@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
-// Jobs 4 to 9: navigation, error screens, downloads, back, new intents and re-creation.
+// Navigation, error screens, downloads, back, new intents and re-creation.
 @RunWith(RobolectricTestRunner.class)
 public class WebViewClientTest {
 	private ActivityController<MainActivity> controller;
