@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase's app object (com.google.firebase:firebase-common), which is not served
- * from Maven Central. It holds no configuration: the one default app is always there.
+ * Stand-in for Firebase's app object (com.google.firebase:firebase-common), which needs a Firebase
+ * project's configuration. It holds none: the one default app is always there.
  */
 package com.google.firebase;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Cloud Messaging's client (com.google.firebase:firebase-messaging), which
- * is not served from Maven Central and needs Google's servers. It hands out one random
+ * Stand-in for Firebase Cloud Messaging's client (com.google.firebase:firebase-messaging), whose
+ * tokens come from Google's servers. It hands out one random
  * registration token for this install (this process), fetched on its own executor thread.
  */
 package com.google.firebase.messaging;
