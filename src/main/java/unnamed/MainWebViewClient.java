@@ -112,8 +112,8 @@ public final class MainWebViewClient extends WebViewClient {
 				Integer errorCode = webResourceError == null ? null : Integer.valueOf(webResourceError.getErrorCode());
 				// Only ERROR_FAILED_SSL_HANDSHAKE gets the SSL message; every other listed
 				// code gets the generic network message.
-				String string = (errorCode == null || errorCode.intValue() != ERROR_FAILED_SSL_HANDSHAKE) ? mainActivity.getString(R.string.network_error_message) : mainActivity.getString(R.string.network_ssl_error_message);
-				MainActivity.showNetworkError(mainActivity, string);
+				String message = (errorCode == null || errorCode.intValue() != ERROR_FAILED_SSL_HANDSHAKE) ? mainActivity.getString(R.string.network_error_message) : mainActivity.getString(R.string.network_ssl_error_message);
+				MainActivity.showNetworkError(mainActivity, message);
 			}
 		}
 		super.onReceivedError(webView, webResourceRequest, webResourceError);
@@ -124,18 +124,18 @@ public final class MainWebViewClient extends WebViewClient {
 		super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
 		MainActivity mainActivity = activity;
 		// A missing response leaves the status at 0, so no error screen is shown.
-		int i = 0;
+		int statusCode = 0;
 		if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
 			if (webResourceResponse != null) {
-				i = webResourceResponse.getStatusCode();
+				statusCode = webResourceResponse.getStatusCode();
 			}
 			// Only 5xx on the main frame shows the server error; 4xx pages render as served.
-			if (i >= 500) {
+			if (statusCode >= 500) {
 				if (webView != null) {
 					webView.stopLoading();
 				}
-				String string = mainActivity.getString(R.string.network_server_error_message);
-				MainActivity.showNetworkError(mainActivity, string);
+				String message = mainActivity.getString(R.string.network_server_error_message);
+				MainActivity.showNetworkError(mainActivity, message);
 			}
 		}
 	}
@@ -147,8 +147,8 @@ public final class MainWebViewClient extends WebViewClient {
 			// Every certificate error cancels the load; there is no path that proceeds.
 			sslErrorHandler.cancel();
 		}
-		String string = mainActivity.getString(R.string.network_ssl_error_message);
-		MainActivity.showNetworkError(mainActivity, string);
+		String message = mainActivity.getString(R.string.network_ssl_error_message);
+		MainActivity.showNetworkError(mainActivity, message);
 	}
 
 	@Override
